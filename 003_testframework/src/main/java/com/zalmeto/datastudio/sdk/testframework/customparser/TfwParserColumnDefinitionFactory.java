@@ -1,0 +1,24 @@
+package com.zalmeto.datastudio.sdk.testframework.customparser;
+
+import com.zalmeto.datastudio.sdk.api.parser.processor.ParserColumnDataType;
+import com.zalmeto.datastudio.sdk.api.parser.processor.ParserColumnDefinition;
+import com.zalmeto.datastudio.sdk.api.parser.processor.ParserColumnDefinitionFactory;
+
+/**
+ * Creates column definitions for test runs. Both overloads build them from the name and
+ * description.
+ */
+class TfwParserColumnDefinitionFactory implements ParserColumnDefinitionFactory {
+
+    @Override
+    public ParserColumnDefinition createColumnDefinition(String name, String description) {
+        return new TfwParserColumnDefinition(name, description);
+    }
+
+    @Override
+    public ParserColumnDefinition createColumnDefinition(String name, String description,
+                                                         ParserColumnDataType columnDataType) {
+        return new TfwParserColumnDefinition(name, description);
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.zalmeto.datastudio.sdk.testframework.customstep.configuration;
+
+import com.zalmeto.datastudio.sdk.api.step.configuration.InputNode;
+import com.zalmeto.datastudio.sdk.api.step.configuration.InputNodeBuilder;
+import com.zalmeto.datastudio.sdk.api.step.configuration.NodeDefinition;
+import com.zalmeto.datastudio.sdk.api.step.configuration.NodeType;
+import com.zalmeto.datastudio.sdk.api.step.configuration.OutputNode;
+import com.zalmeto.datastudio.sdk.api.step.configuration.OutputNodeBuilder;
+import com.zalmeto.datastudio.sdk.api.step.configuration.StepNodeBuilder;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+/**
+ * The default implementation of StepNodeBuilder interface
+ */
+class DefaultStepNodeBuilder implements StepNodeBuilder {
+    /**
+     * Every add call appends to this one list, and build() returns the list itself. Nodes keep
+     * their insertion order, and duplicate ids are not checked.
+     */
+    private List<NodeDefinition> nodeDefinitions;
+
+    public DefaultStepNodeBuilder() {
+        this.nodeDefinitions = new ArrayList<>();
+    }
+
+    /**
+     * Shorthand for a DATA input node whose two boolean arguments are fixed.
+     */
+    public StepNodeBuilder addInputNode(String id) {
+        this.nodeDefinitions.add(new DefaultInputNode(NodeType.DATA, id, false, true));
+        return this;
+    }
+
+    public StepNodeBuilder addInputNode(Function<InputNodeBuilder, InputNode> inputNodeBuilder) {
+        // The builder function must return an object that is also a NodeDefinition, otherwise this
+        // cast throws ClassCastException.
+        NodeDefinition nodeDefinition = (NodeDefinition) inputNodeBuilder.apply(new DefaultInputNodeBuilder());
+        nodeDefinitions.add(nodeDefinition);
+        return this;
+    }
+
+    public StepNodeBuilder addOutputNode(String id) {
+        // The id-only form uses an empty name, the same as addOutputNode(id, "").
+        this.nodeDefinitions.add(new DefaultOutputNode(NodeType.DATA, id, ""));
+        return this;
+    }
+
+    public StepNodeBuilder addOutputNode(Function<OutputNodeBuilder, OutputNode> outputNodeBuilder) {
+        NodeDefinition nodeDefinition = (NodeDefinition) outputNodeBuilder.apply(new DefaultOutputNodeBuilder());
+        nodeDefinitions.add(nodeDefinition);
+        return this;
+    }
+
+    public StepNodeBuilder addOutputNode(String id, String name) {
+        this.nodeDefinitions.add(new DefaultOutputNode(NodeType.DATA, id, name));
+        return this;
+    }
+
+    public List<NodeDefinition> build() {
+        return nodeDefinitions;
+    }
+}
