@@ -5,4 +5,13 @@ package com.zalmeto.datastudio.sdk.api;
  * provides.
  */
 public interface CustomDefinition {
+
+    /**
+     * Creates the metadata describing this custom type
+     *
+     * @param metadataBuilder the metadata builder
+     *
+     * @return the custom type metadata
+     */
+    CustomTypeMetadata createMetadata(CustomTypeMetadataBuilder metadataBuilder);
 }
