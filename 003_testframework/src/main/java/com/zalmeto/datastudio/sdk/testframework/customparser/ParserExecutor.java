@@ -9,7 +9,7 @@ import java.util.Locale;
 /**
  * Execute the parser to extract the table definitions and data.
  */
-interface ParserExecutor {
+public interface ParserExecutor {
 
     /**
      * Get a list of table definitions extracted by the custom parser.

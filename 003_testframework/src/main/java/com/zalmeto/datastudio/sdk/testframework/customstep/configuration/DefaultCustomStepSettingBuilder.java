@@ -4,7 +4,7 @@ import com.zalmeto.datastudio.sdk.api.step.configuration.CustomStepSetting;
 import com.zalmeto.datastudio.sdk.api.step.configuration.CustomStepSettingBuilder;
 import com.zalmeto.datastudio.sdk.api.step.configuration.CustomStepSettingField;
 import com.zalmeto.datastudio.sdk.api.step.configuration.CustomStepSettingFieldBuilder;
-import com.zalmeto.datastudio.sdk.testframework.setting.DefaultCustomStepSetting;
+import com.zalmeto.datastudio.sdk.testframework.setting.TfwCustomStepSetting;
 
 import java.util.function.Function;
 
@@ -13,9 +13,9 @@ import java.util.function.Function;
  * same instance.
  */
 class DefaultCustomStepSettingBuilder implements CustomStepSettingBuilder, CustomStepSettingBuilder.Build {
-    private DefaultCustomStepSetting customStepSetting;
+    private TfwCustomStepSetting customStepSetting;
 
-    DefaultCustomStepSettingBuilder(DefaultCustomStepSetting customStepSetting) {
+    DefaultCustomStepSettingBuilder(TfwCustomStepSetting customStepSetting) {
         this.customStepSetting = customStepSetting;
     }
 

@@ -3,7 +3,7 @@ package com.zalmeto.datastudio.sdk.testframework.customstep.configuration;
 import com.zalmeto.datastudio.sdk.api.step.configuration.CustomStepSettingField;
 import com.zalmeto.datastudio.sdk.api.step.configuration.CustomStepSettingFieldBuilder;
 import com.zalmeto.datastudio.sdk.api.step.configuration.StepSettingType;
-import com.zalmeto.datastudio.sdk.testframework.setting.DefaultCustomStepSetting;
+import com.zalmeto.datastudio.sdk.testframework.setting.TfwCustomStepSetting;
 
 /**
  * Staged builder: id, then name, then required, then an optional type, then build. Every stage
@@ -14,13 +14,13 @@ class DefaultCustomStepSettingFieldBuilder implements CustomStepSettingFieldBuil
     private String id;
     private String name;
     private boolean required;
-    private DefaultCustomStepSetting currentCustomStepSetting;
+    private TfwCustomStepSetting currentCustomStepSetting;
     /**
      * TEXTAREA is used when withFieldType is never called.
      */
     private StepSettingType type = StepSettingType.TEXTAREA;
 
-    DefaultCustomStepSettingFieldBuilder(DefaultCustomStepSetting customStepSetting) {
+    DefaultCustomStepSettingFieldBuilder(TfwCustomStepSetting customStepSetting) {
         this.currentCustomStepSetting = customStepSetting;
     }
 

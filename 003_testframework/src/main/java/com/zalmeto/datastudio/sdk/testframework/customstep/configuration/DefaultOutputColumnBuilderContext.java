@@ -56,7 +56,7 @@ class DefaultOutputColumnBuilderContext implements OutputColumnBuilderContext {
 
     @Override
     public Column createNewColumn(String columnName) {
-        return new DefaultColumn("", columnName);
+        return new TfwColumn("", columnName);
     }
 
     @Override

@@ -57,7 +57,7 @@ class DefaultOutputLayoutBuilder implements OutputLayoutBuilder {
         @Override
         public OutputColumnBuilder addColumn(String header) {
             // Gives one column with an empty id and this header, the same for every context.
-            columnAdders.add(context -> Collections.singletonList(new DefaultColumn("", header)));
+            columnAdders.add(context -> Collections.singletonList(new TfwColumn("", header)));
             return this;
         }
 

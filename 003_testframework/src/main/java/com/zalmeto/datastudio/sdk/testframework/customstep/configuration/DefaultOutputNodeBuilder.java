@@ -33,6 +33,6 @@ class DefaultOutputNodeBuilder implements OutputNodeBuilder, OutputNodeBuilder.B
     @Override
     public OutputNode build() {
         // Each call builds a new node from the current values.
-        return new DefaultOutputNode(nodeType, id, name);
+        return new TfwOutputNode(nodeType, id, name);
     }
 }

@@ -15,7 +15,7 @@ import com.zalmeto.datastudio.sdk.api.step.configuration.StepProperty;
 import com.zalmeto.datastudio.sdk.api.step.configuration.UICallbackContext;
 import com.zalmeto.datastudio.sdk.testframework.customstep.configuration.stepproperty.DefaultStepPropertiesBuilder;
 import com.zalmeto.datastudio.sdk.testframework.exception.SDKTestException;
-import com.zalmeto.datastudio.sdk.testframework.setting.DefaultCustomStepSetting;
+import com.zalmeto.datastudio.sdk.testframework.setting.TfwCustomStepSetting;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,11 +58,11 @@ class DefaultStepConfigurationBuilder implements StepConfigurationBuilder,
     }
 
     /**
-     * Each call builds from a new DefaultCustomStepSetting, so a second call replaces the earlier
+     * Each call builds from a new TfwCustomStepSetting, so a second call replaces the earlier
      * setting rather than merging with it.
      */
     public ConfigurationBuilder withStepSetting(Function<CustomStepSettingBuilder, CustomStepSetting> stepSettingBuilder) {
-        this.stepSetting = stepSettingBuilder.apply(new DefaultCustomStepSettingBuilder(new DefaultCustomStepSetting()));
+        this.stepSetting = stepSettingBuilder.apply(new DefaultCustomStepSettingBuilder(new TfwCustomStepSetting()));
         return this;
     }
 

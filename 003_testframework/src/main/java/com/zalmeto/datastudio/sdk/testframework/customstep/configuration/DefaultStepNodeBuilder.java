@@ -30,21 +30,21 @@ class DefaultStepNodeBuilder implements StepNodeBuilder {
      * Shorthand for a DATA input node whose two boolean arguments are fixed.
      */
     public StepNodeBuilder addInputNode(String id) {
-        this.nodeDefinitions.add(new DefaultInputNode(NodeType.DATA, id, false, true));
+        this.nodeDefinitions.add(new TfwInputNode(NodeType.DATA, id, false, true));
         return this;
     }
 
     public StepNodeBuilder addInputNode(Function<InputNodeBuilder, InputNode> inputNodeBuilder) {
         // The builder function must return an object that is also a NodeDefinition, otherwise this
         // cast throws ClassCastException.
-        NodeDefinition nodeDefinition = (NodeDefinition) inputNodeBuilder.apply(new DefaultInputNodeBuilder());
+        NodeDefinition nodeDefinition = (NodeDefinition) inputNodeBuilder.apply(new TfwInputNodeBuilder());
         nodeDefinitions.add(nodeDefinition);
         return this;
     }
 
     public StepNodeBuilder addOutputNode(String id) {
         // The id-only form uses an empty name, the same as addOutputNode(id, "").
-        this.nodeDefinitions.add(new DefaultOutputNode(NodeType.DATA, id, ""));
+        this.nodeDefinitions.add(new TfwOutputNode(NodeType.DATA, id, ""));
         return this;
     }
 
@@ -55,7 +55,7 @@ class DefaultStepNodeBuilder implements StepNodeBuilder {
     }
 
     public StepNodeBuilder addOutputNode(String id, String name) {
-        this.nodeDefinitions.add(new DefaultOutputNode(NodeType.DATA, id, name));
+        this.nodeDefinitions.add(new TfwOutputNode(NodeType.DATA, id, name));
         return this;
     }
 

@@ -77,7 +77,7 @@ class DefaultCustomTypeMetadataBuilder implements CustomTypeMetadataBuilder,
     public CustomTypeMetadata build() {
         // Each build creates new version and metadata objects from the current fields; with 1, 2
         // and 3 set, they are passed as major 1, minor 2, patch 3.
-        final CustomTypeVersion customTypeVersion = new DefaultCustomTypeVersion(majorVersion, minorVersion, patchVersion);
+        final CustomTypeVersion customTypeVersion = new TfwCustomTypeVersion(majorVersion, minorVersion, patchVersion);
         return new DefaultCustomTypeMetadata(name, description, customTypeVersion, developer, license);
     }
 }

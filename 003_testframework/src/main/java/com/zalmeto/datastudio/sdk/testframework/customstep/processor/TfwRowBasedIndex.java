@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.NavigableMap;
 import java.util.Optional;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
@@ -59,7 +60,7 @@ public class TfwRowBasedIndex implements RowBasedIndex
          * A skip-list map keeps rows in ascending index order and accepts puts from several
          * threads.
          */
-        private final Map<Integer, Supplier<List<?>>> rowValuesSupplier = new ConcurrentSkipListMap<>();
+        private final NavigableMap<Integer, Supplier<List<?>>> rowValuesSupplier = new ConcurrentSkipListMap<>();
 
         private final Map<String, ProcessorInputContext> inputContextMap;
         private final UserOption userOption;
@@ -127,7 +128,7 @@ public class TfwRowBasedIndex implements RowBasedIndex
         /**
          * This is the live map, so callers see later puts and a later close.
          */
-        public Map<Integer, Supplier<List<?>>> getRowValuesSupplier()
+        public NavigableMap<Integer, Supplier<List<?>>> getRowValuesSupplier()
         {
             return rowValuesSupplier;
         }

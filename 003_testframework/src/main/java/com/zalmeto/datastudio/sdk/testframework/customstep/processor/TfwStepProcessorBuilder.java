@@ -45,7 +45,7 @@ class TfwStepProcessorBuilder implements StepProcessorBuilder, StepProcessorBuil
     @Override
     public <T> StepProcessorBuilder registerResource(final Function<StepResourceBuilderFactory, StepResource<T>> builder)
     {
-        final StepResource<T> resource = builder.apply(new TfwStepResourceBuilderFactory());
+        final StepResource<T> resource = builder.apply(new DefaultStepResourceBuilderFactory());
         // A resource whose id matches a mock is dropped, so the test's mock is what the processor
         // returns.
         if (!mockResourcesKeySet.contains(resource.getId()))

@@ -46,23 +46,23 @@ public class DefaultStepPropertiesBuilder implements StepPropertiesBuilder, Step
 	 * appends the function's result.
 	 */
 	public StringStepPropertyBuilder asString(String id) {
-		return DefaultStringStepProperty.builder(id);
+		return TfwStringStepProperty.builder(id);
 	}
 
 	public NumberStepPropertyBuilder asNumber(String id) {
-		return DefaultNumberStepProperty.builder(id);
+		return TfwNumberStepProperty.builder(id);
 	}
 
 	public BooleanStepPropertyBuilder asBoolean(String id) {
-		return DefaultBooleanStepProperty.builder(id);
+		return TfwBooleanStepProperty.builder(id);
 	}
 
 	public ColumnChooserStepPropertyBuilder.InputNodeBuilder asColumnChooser(String id) {
-		return DefaultColumnChooserStepProperty.builder(id);
+		return TfwColumnChooserStepProperty.builder(id);
 	}
 
 	public CustomChooserStepPropertyBuilder.AllowValuesProviderBuilder asCustomChooser(String id) {
-		return DefaultCustomChooserStepProperty.builder(id);
+		return TfwCustomChooserStepProperty.builder(id);
 	}
 
 }
