@@ -1,0 +1,4 @@
+package org.example.plugin;
+
+public class PluginStep extends BaseStep {
+}
