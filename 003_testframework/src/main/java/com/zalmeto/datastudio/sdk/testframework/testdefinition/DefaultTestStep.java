@@ -309,8 +309,11 @@ class DefaultTestStep implements TestStep {
                 throw new SDKTestException("Step setting field " + targetField.getName() + " cannot be empty.");
             }
 
-            // An optional field that is absent is still put in the map, with a null value.
-            validSettings.put(targetField.getId(), sourceField);
+            // An optional field that is absent is left out: the index value context copies this map
+            // into a ConcurrentHashMap, which takes no null value.
+            if (sourceField != null) {
+                validSettings.put(targetField.getId(), sourceField);
+            }
         }
 
         return validSettings;
