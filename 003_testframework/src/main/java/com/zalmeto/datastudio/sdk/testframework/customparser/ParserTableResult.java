@@ -50,6 +50,10 @@ public class ParserTableResult implements TableResult {
      * or from getRowCount.
      */
     private Long rowCount = null;
+    /**
+     * Set once rowIterator is exhausted and closed; it is not read again.
+     */
+    private boolean rowIteratorClosed;
     private final Locale locale;
 
     /**
@@ -91,14 +95,16 @@ public class ParserTableResult implements TableResult {
             throw new IllegalArgumentException("Must get value from top row to bottom row.");
         }
         try {
-            while (currentRowIndex < rowIndex && rowIterator.hasNext()) {
+            while (currentRowIndex < rowIndex && !rowIteratorClosed && rowIterator.hasNext()) {
                 currentRow = rowIterator.next();
                 currentRowIndex++;
             }
             // Once the iterator is exhausted the total is known, so getRowCount can skip its
-            // second pass.
-            if (!rowIterator.hasNext()) {
+            // second pass, and the iterator is closed.
+            if (!rowIteratorClosed && !rowIterator.hasNext()) {
                 rowCount = currentRowIndex + 1;
+                rowIterator.close();
+                rowIteratorClosed = true;
             }
             if (currentRowIndex == rowIndex) {
                 return currentRow;
@@ -220,11 +226,10 @@ public class ParserTableResult implements TableResult {
             rowCountIterator.close();
             return this.rowCount;
         } catch (IOException ex) {
-            // After a read failure the total stays unknown, so a later call counts again; this
-            // call returns Long.MAX_VALUE.
+            // After a read failure the total stays unknown, so a later call counts again.
             LOGGER.catching(ex);
+            throw new SDKTestException("Failed to count rows.", ex);
         }
-        return Long.MAX_VALUE;
     }
 
 }

@@ -12,12 +12,12 @@ import java.time.format.FormatStyle;
 import java.time.temporal.Temporal;
 import java.util.Arrays;
 import java.util.Collection;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -93,9 +93,9 @@ public class DateTimeParserUtil {
 
   /**
    * Caches the month-first answer for each locale, so the localized pattern is looked up once per
-   * locale.
+   * locale. Concurrent, since parseDateTime may be called from several threads.
    */
-  private static final Map<Locale, Boolean> LOCALE_DATE_ORDER_MDY_MAP = new HashMap<>();
+  private static final Map<Locale, Boolean> LOCALE_DATE_ORDER_MDY_MAP = new ConcurrentHashMap<>();
 
   /**
    * Is date order "MDY".

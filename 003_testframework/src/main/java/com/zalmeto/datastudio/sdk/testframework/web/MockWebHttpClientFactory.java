@@ -72,10 +72,10 @@ public class MockWebHttpClientFactory implements WebHttpClientFactory {
 
   private static String generateKey(HttpVersion version, Proxy proxy,
       long connectionTimeOut, long socketTimeout) {
-    // Plain concatenation with no separator. For example, timeouts 5000 and 10000 end the key with
-    // "500010000".
+    // The timeouts are kept apart by a separator. For example, timeouts 5000 and 10000 end the key
+    // with "5000/10000".
     return version.toString()
         + proxy.toString()
-        + connectionTimeOut + socketTimeout;
+        + connectionTimeOut + "/" + socketTimeout;
   }
 }
