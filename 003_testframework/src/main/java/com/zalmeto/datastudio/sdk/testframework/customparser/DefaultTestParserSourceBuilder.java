@@ -6,6 +6,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
+import java.net.URI;
+import java.net.URISyntaxException;
 import java.nio.file.Path;
 import java.util.Objects;
 import java.util.function.Supplier;
@@ -55,7 +57,13 @@ class DefaultTestParserSourceBuilder implements TestParserSourceBuilder, TestPar
         if (url == null) {
             throw new SDKTestException(FILE_NOT_FOUND + filePath);
         }
-        var file = new File(url.getFile());
+        // The URL path is percent-encoded: it is decoded, so a folder such as "my data" is found.
+        File file;
+        try {
+            file = new File(new URI(url.getFile()).getPath());
+        } catch (URISyntaxException e) {
+            throw new SDKTestException(FILE_NOT_FOUND + filePath, e);
+        }
         var path = file.toPath();
         return loadFile(path);
     }

@@ -1,18 +1,21 @@
 package com.zalmeto.datastudio.sdk.testframework.customparser;
 
+import com.zalmeto.datastudio.sdk.api.parser.processor.ParserColumnDataType;
 import com.zalmeto.datastudio.sdk.api.parser.processor.ParserColumnDefinition;
 
 /**
- * Column definition for test runs, made of a name and a description.
+ * Column definition for test runs, made of a name, a description and a data type.
  */
 class TfwParserColumnDefinition implements ParserColumnDefinition {
 
     private final String name;
     private final String description;
+    private final ParserColumnDataType columnDataType;
 
-    TfwParserColumnDefinition(String name, String description) {
+    TfwParserColumnDefinition(String name, String description, ParserColumnDataType columnDataType) {
         this.name = name;
         this.description = description;
+        this.columnDataType = columnDataType;
     }
 
     @Override
@@ -23,5 +26,10 @@ class TfwParserColumnDefinition implements ParserColumnDefinition {
     @Override
     public String getDescription() {
         return description;
+    }
+
+    @Override
+    public ParserColumnDataType getColumnDataType() {
+        return columnDataType;
     }
 }

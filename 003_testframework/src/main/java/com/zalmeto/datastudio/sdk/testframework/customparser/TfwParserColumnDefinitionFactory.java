@@ -5,20 +5,20 @@ import com.zalmeto.datastudio.sdk.api.parser.processor.ParserColumnDefinition;
 import com.zalmeto.datastudio.sdk.api.parser.processor.ParserColumnDefinitionFactory;
 
 /**
- * Creates column definitions for test runs. Both overloads build them from the name and
- * description.
+ * Creates column definitions for test runs. A definition made without a data type has the type
+ * {@link ParserColumnDataType#UNKNOWN}.
  */
 class TfwParserColumnDefinitionFactory implements ParserColumnDefinitionFactory {
 
     @Override
     public ParserColumnDefinition createColumnDefinition(String name, String description) {
-        return new TfwParserColumnDefinition(name, description);
+        return new TfwParserColumnDefinition(name, description, ParserColumnDataType.UNKNOWN);
     }
 
     @Override
     public ParserColumnDefinition createColumnDefinition(String name, String description,
                                                          ParserColumnDataType columnDataType) {
-        return new TfwParserColumnDefinition(name, description);
+        return new TfwParserColumnDefinition(name, description, columnDataType);
     }
 
 }

@@ -165,8 +165,8 @@ class DefaultTestStep implements TestStep {
 
                 NavigableMap<Integer, Supplier<List<?>>> indexRowSuppliers = valueContext.getRowValuesSupplier();
                 // The count is the highest row key plus one. For example, keys 0, 2 and 5 give 6,
-                // and rows 1, 3 and 4 then look up to null.
-                int indexRowCount = indexRowSuppliers.lastEntry().getKey() + 1;
+                // and rows 1, 3 and 4 then look up to null. An index with no rows counts 0.
+                int indexRowCount = indexRowSuppliers.isEmpty() ? 0 : indexRowSuppliers.lastEntry().getKey() + 1;
 
                 // Every supplier is called once, here, and each value is turned into a CellValue.
                 // Later lookups reuse these lists.
@@ -282,8 +282,18 @@ class DefaultTestStep implements TestStep {
                 );
     }
 
+    /**
+     * Lists each input node's columns in input node order, since the layout context picks a node's
+     * columns by its position. A node with no data source gets no columns.
+     */
     private List<List<Column>> getColumnsList(List<DataSource> dataSources) {
-        return dataSources.stream().map(DataSource::getColumnsMetadata).collect(Collectors.toList());
+        return stepConfiguration.getInputNode().stream()
+                .map(node -> dataSources.stream()
+                        .filter(dataSource -> node.getId().equals(dataSource.getInputNodeId()))
+                        .findFirst()
+                        .map(DataSource::getColumnsMetadata)
+                        .orElse(List.of()))
+                .collect(Collectors.toList());
     }
 
     /**

@@ -11,6 +11,7 @@ import com.zalmeto.datastudio.sdk.api.parser.configuration.ParserConfigurationBu
 import com.zalmeto.datastudio.sdk.api.parser.configuration.ParserParameterDisplayType;
 import com.zalmeto.datastudio.sdk.api.parser.configuration.ParserParameterValueType;
 import com.zalmeto.datastudio.sdk.api.parser.processor.ClosableIterator;
+import com.zalmeto.datastudio.sdk.api.parser.processor.ParserColumnDataType;
 import com.zalmeto.datastudio.sdk.api.parser.processor.ParserProcessor;
 import com.zalmeto.datastudio.sdk.api.parser.processor.ParserTableDefinition;
 import com.zalmeto.datastudio.sdk.api.parser.processor.RowIteratorContext;
@@ -90,7 +91,9 @@ class TestParserTest {
                             seen.put(id, context.getParameterConfiguration(id));
                         }
                         seen.put("locale", context.getLocale());
-                        return List.of(context.getParserTableDefinitionFactory().createTableDefinition("t", "t", "t"));
+                        ParserTableDefinition table = context.getParserTableDefinitionFactory().createTableDefinition("t", "t", "t");
+                        table.addColumn(context.getParserColumnDefinitionFactory().createColumnDefinition("n", "n", ParserColumnDataType.NUMERIC));
+                        return List.of(table);
                     }
 
                     @Override
@@ -128,8 +131,9 @@ class TestParserTest {
             .addParserParameter("header", false)
             .build();
 
-        ParserTestSuiteBuilderFactory.newBuilder().withParser(parser).withSource(source("in.csv")).build()
-            .execute().getFirstTableDefinition();
+        ParserTableDefinition table = ParserTestSuiteBuilderFactory.newBuilder().withParser(parser)
+            .withSource(source("in.csv")).build().execute().getFirstTableDefinition();
+        assertEquals(ParserColumnDataType.NUMERIC, table.getColumns().get(0).getColumnDataType());
 
         assertEquals(Optional.of("sales"), definition.seen.get("label"));
         assertEquals(Optional.of(3L), definition.seen.get("lines"));
@@ -182,5 +186,7 @@ class TestParserTest {
             () -> TestParserSourceBuilderFactory.newBuilder().loadFile(Path.of("no-such-dir", "missing.csv")));
         assertThrows(SDKTestException.class,
             () -> TestParserSourceBuilderFactory.newBuilder().loadFile("/parser-missing.csv"));
+        assertEquals("in.csv", TestParserSourceBuilderFactory.newBuilder().loadFile("/folder with space/in.csv")
+            .build().getFilename());
     }
 }

@@ -18,4 +18,11 @@ public interface ParserColumnDefinition {
      * @return the column description
      */
     String getDescription();
+
+    /**
+     * Gets the column data type
+     *
+     * @return the column data type
+     */
+    ParserColumnDataType getColumnDataType();
 }

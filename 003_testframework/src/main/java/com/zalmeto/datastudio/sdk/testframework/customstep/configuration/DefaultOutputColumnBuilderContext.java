@@ -50,7 +50,7 @@ class DefaultOutputColumnBuilderContext implements OutputColumnBuilderContext {
     @Override
     public <T> Optional<T> getStepPropertyValue(String stepPropertyId) {
         return getUserOption() instanceof UserOptionStub
-                ? Optional.of((T) ((UserOptionStub) getUserOption()).getValue(stepPropertyId))
+                ? Optional.ofNullable((T) ((UserOptionStub) getUserOption()).getValue(stepPropertyId))
                 : Optional.empty();
     }
 

@@ -140,11 +140,11 @@ abstract class AbstractCellValue implements CellValue {
     }
 
     // Text such as "Y" or "0", and numbers whose integer part is 1 or 0, also count as true or
-    // false here. Such values compare as booleans before their data types are looked at. The
-    // result rests on this side only: 1 when it is true, otherwise -1.
+    // false here. Such values compare as booleans before their data types are looked at: false
+    // before true, and two trues or two falses are equal.
     if (this.isTrue() || this.isFalse()) {
       if (that.isTrue() || that.isFalse()) {
-        return this.isTrue() ? 1 : -1;
+        return Boolean.compare(this.isTrue(), that.isTrue());
       }
     }
 

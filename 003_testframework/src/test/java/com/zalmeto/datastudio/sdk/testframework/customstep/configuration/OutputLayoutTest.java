@@ -12,11 +12,14 @@ import com.zalmeto.datastudio.sdk.api.step.processor.StepProcessor;
 import com.zalmeto.datastudio.sdk.api.step.processor.StepProcessorBuilder;
 import com.zalmeto.datastudio.sdk.testframework.TestResult;
 import com.zalmeto.datastudio.sdk.testframework.customstep.StepPropertiesValueBuilder;
+import com.zalmeto.datastudio.sdk.testframework.datasource.DataSource;
 import com.zalmeto.datastudio.sdk.testframework.datasource.DataSourcesBuilder;
 import com.zalmeto.datastudio.sdk.testframework.setting.TestSetting;
 import com.zalmeto.datastudio.sdk.testframework.testdefinition.TestStep;
 import com.zalmeto.datastudio.sdk.testframework.testdefinition.TestSuite;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Function;
 
@@ -67,22 +70,31 @@ class OutputLayoutTest {
     }
 
     private static TestResult run(Function<StepPropertiesValueBuilder, UserOption> values, TestSetting setting) {
+        return run(values, setting, false);
+    }
+
+    private static TestResult run(Function<StepPropertiesValueBuilder, UserOption> values, TestSetting setting,
+                                  boolean rightFirst) {
+        List<DataSource> dataSources = new ArrayList<>(DataSourcesBuilder.builder()
+            .addDataSource(source -> source.withInputNodeId("left")
+                .addColumn("name", "Name", List.of("a", "b"))
+                .build())
+            .addDataSource(source -> source.withInputNodeId("right")
+                .addColumn("code", "Code", List.of("c1", "c2"), List.of("key"))
+                .addColumn("note", "Note", List.of("n1", "n2"))
+                .addColumn("id", "Id", List.of(1, 2), List.of("key", "other"))
+                .build())
+            .build());
+        if (rightFirst) {
+            Collections.reverse(dataSources);
+        }
         TestStep testStep = TestStep.builder()
             .loadCustomStep(loader -> loader.fromStepDefinition(new LayoutStep()))
             .withPropertyValue(values)
             .build();
         return TestSuite.builder()
             .withTestSetting(setting)
-            .withDataSource(DataSourcesBuilder.builder()
-                .addDataSource(source -> source.withInputNodeId("left")
-                    .addColumn("name", "Name", List.of("a", "b"))
-                    .build())
-                .addDataSource(source -> source.withInputNodeId("right")
-                    .addColumn("code", "Code", List.of("c1", "c2"), List.of("key"))
-                    .addColumn("note", "Note", List.of("n1", "n2"))
-                    .addColumn("id", "Id", List.of(1, 2), List.of("key", "other"))
-                    .build())
-                .build())
+            .withDataSource(dataSources)
             .withTestStep(testStep)
             .build()
             .executeTest("output");
@@ -103,6 +115,10 @@ class OutputLayoutTest {
     void layoutWithoutChooserValuesOrSettingLeavesThemOut() {
         TestResult result = run(values -> values.build(), TestSetting.builder().build());
 
+        assertEquals(List.of("Name", "Code", "Id", "Untitled", "Plain"), result.getColumns());
+
+        // Data sources given out of input node order still feed their own nodes.
+        result = run(values -> values.build(), TestSetting.builder().build(), true);
         assertEquals(List.of("Name", "Code", "Id", "Untitled", "Plain"), result.getColumns());
     }
 }

@@ -44,13 +44,14 @@ class StepProcessorContextTest {
     /**
      * Reports the given progress, then outputs its required "greeting" setting, the name of its
      * "connection" resource and each row's value from its "upper" index of upper-cased names. It can
-     * also declare an optional "signature" setting.
+     * also declare an optional "signature" setting. The index holds the first indexedRows names.
      */
     public static class ContextStep implements CustomStepDefinition {
         private final double progress;
         private final boolean withSignature;
         StepProcessor processor;
         Connection connection;
+        int indexedRows = 2;
 
         ContextStep(double progress) {
             this(progress, false);
@@ -101,7 +102,7 @@ class StepProcessorContextTest {
                 .registerIndex("upper", index -> index.indexTypeRows()
                     .provideIndexValues(values -> {
                         InputColumn name = values.getInputContext("input").orElseThrow().getColumns().get(0);
-                        for (int row = 0; row < 2; row++) {
+                        for (int row = 0; row < indexedRows; row++) {
                             String upper = name.getStringValueAt(row).toUpperCase();
                             values.appendRow(() -> List.of(upper));
                         }
@@ -199,5 +200,10 @@ class StepProcessorContextTest {
         assertEquals("ANN", result.getValue("Indexed", 0));
         assertEquals("BOB", result.getValue("Indexed", 1));
         assertNull(result.getValue("Indexed", 2));
+
+        ContextStep withoutRows = new ContextStep(0);
+        withoutRows.indexedRows = 0;
+        result = run(withoutRows, TestSetting.builder().setStepSetting("greeting", "hello"), Map.of());
+        assertNull(result.getValue("Indexed", 0));
     }
 }

@@ -80,6 +80,7 @@ class CellValueUtilTest {
         assertTrue(CellValueUtil.of("zzz").compareTo(CellValueUtil.TRUE) < 0);
 
         assertTrue(CellValueUtil.FALSE.compareTo(CellValueUtil.TRUE) < 0);
+        assertEquals(0, new TrueCellValue().compareTo(new TrueCellValue()));
         assertEquals(0, CellValueUtil.TRUE.compareTo(CellValueUtil.of("Y")));
         assertTrue(CellValueUtil.of("no").compareTo(CellValueUtil.of(1)) < 0);
     }

@@ -40,7 +40,7 @@ class DefaultNumberStepProperty extends StepPropertyStubMediator<Number> impleme
 
 	@Override
 	public boolean isRequired() {
-		return false;
+		return super.isRequired();
 	}
 
 	@Override

@@ -83,7 +83,7 @@ class StepPropertyStubMediator<T> implements StepProperty<T>
         // A supplier, when set, wins over any value stored in the context's user option.
         if (valueSupplier != null)
         {
-            return Optional.of(valueSupplier.apply(context));
+            return Optional.ofNullable(valueSupplier.apply(context));
         }
 
         if (!(context.getUserOption() instanceof UserOptionStub))
@@ -93,7 +93,7 @@ class StepPropertyStubMediator<T> implements StepProperty<T>
 
         // The cast is unchecked; a stored value of another type fails only where the caller uses
         // it.
-        return Optional.of((T) ((UserOptionStub) context.getUserOption()).getValue(id));
+        return Optional.ofNullable((T) ((UserOptionStub) context.getUserOption()).getValue(id));
     }
 
     /**

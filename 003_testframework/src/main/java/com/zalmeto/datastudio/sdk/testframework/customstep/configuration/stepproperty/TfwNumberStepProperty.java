@@ -65,7 +65,7 @@ class TfwNumberStepProperty extends TfwStepPropertyStubMediator<Number> implemen
 
   @Override
   public boolean isRequired() {
-    return false;
+    return super.isRequired();
   }
 
   public String getPlaceHolder() {

@@ -68,11 +68,11 @@ class TfwStepPropertyStubMediator<T> implements StepProperty<T> {
    */
   public Optional<T> getValue(UICallbackContext context) {
     if (valueSupplier != null) {
-      return Optional.of(valueSupplier.apply(context));
+      return Optional.ofNullable(valueSupplier.apply(context));
     } else if (!(context.getUserOption() instanceof TfwUserOptionStub)) {
       return Optional.empty();
     }
-    return Optional.of(((TfwUserOptionStub) context.getUserOption()).getValue(id));
+    return Optional.ofNullable(((TfwUserOptionStub) context.getUserOption()).getValue(id));
   }
 
   public StepPropertyConfig createConfig() {

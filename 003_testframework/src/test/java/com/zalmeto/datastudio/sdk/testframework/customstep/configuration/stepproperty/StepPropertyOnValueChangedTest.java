@@ -17,6 +17,7 @@ import com.zalmeto.datastudio.sdk.testframework.testdefinition.TestStep;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 import java.util.function.Consumer;
 
 import org.junit.jupiter.api.Test;
@@ -107,5 +108,13 @@ class StepPropertyOnValueChangedTest {
         SDKTestException wrongType = assertThrows(SDKTestException.class,
             () -> buildProperties(new WatchedStep(context -> context.setStepPropertyValue("limit", "x"))));
         assertTrue(wrongType.getMessage().contains("unmatched type [limit]"));
+    }
+
+    @Test
+    void numberPropertyKeepsItsRequiredFlagAndAnUnsetValueReadsAsAbsent() {
+        TfwNumberStepProperty limit = (TfwNumberStepProperty) TfwNumberStepProperty.builder("limit").withIsRequired(true).build();
+
+        assertTrue(limit.isRequired());
+        assertEquals(Optional.empty(), limit.getValue(TfwUserOptionStub::new));
     }
 }
