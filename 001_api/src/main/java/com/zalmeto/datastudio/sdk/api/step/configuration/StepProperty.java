@@ -29,9 +29,9 @@ public interface StepProperty<T> {
     UserOption onValueChanged(UserOption oldOption, T value);
 
     /**
-     * Gets the default value of the property
+     * Gets the fixed default value of the property
      *
-     * @return the default value, or empty when there is none
+     * @return the fixed default value, or empty when none was set
      */
     Optional<T> getDefaultValue();
 

@@ -12,6 +12,7 @@ import com.zalmeto.datastudio.sdk.api.step.configuration.StepConfigurationBuilde
 import com.zalmeto.datastudio.sdk.api.step.configuration.stepproperties.StepPropertyOnValueChangedContext;
 import com.zalmeto.datastudio.sdk.api.step.processor.StepProcessor;
 import com.zalmeto.datastudio.sdk.api.step.processor.StepProcessorBuilder;
+import com.zalmeto.datastudio.sdk.testframework.customstep.configuration.StepConfigurationBuilderFactory;
 import com.zalmeto.datastudio.sdk.testframework.exception.SDKTestException;
 import com.zalmeto.datastudio.sdk.testframework.testdefinition.TestStep;
 
@@ -26,7 +27,7 @@ class StepPropertyOnValueChangedTest {
 
     /**
      * Every property has an onValueChanged consumer that records its id; the consumer of "name"
-     * also runs the given action.
+     * also runs the given action. The number property "limit" is required.
      */
     public static class WatchedStep implements CustomStepDefinition {
 
@@ -59,7 +60,7 @@ class StepPropertyOnValueChangedTest {
                 .withNodes(nodes -> nodes.addInputNode("input").addOutputNode("output").build())
                 .withStepProperties(properties -> properties
                     .addStepProperty(p -> p.asString("name").withOnValueChanged(watch("name")).build())
-                    .addStepProperty(p -> p.asNumber("limit").withOnValueChanged(watch("limit")).build())
+                    .addStepProperty(p -> p.asNumber("limit").withIsRequired(true).withOnValueChanged(watch("limit")).build())
                     .addStepProperty(p -> p.asBoolean("flag").withOnValueChanged(watch("flag")).build())
                     .addStepProperty(p -> p.asCustomChooser("choice").withAllowValuesProvider(c -> List.of("a"))
                         .withOnValueChanged(watch("choice")).build())
@@ -112,7 +113,9 @@ class StepPropertyOnValueChangedTest {
 
     @Test
     void numberPropertyKeepsItsRequiredFlagAndAnUnsetValueReadsAsAbsent() {
-        TfwNumberStepProperty limit = (TfwNumberStepProperty) TfwNumberStepProperty.builder("limit").withIsRequired(true).build();
+        StepConfiguration configuration = new WatchedStep(context -> { })
+            .createConfiguration(StepConfigurationBuilderFactory.newStepConfigurationBuilder());
+        TfwNumberStepProperty limit = (TfwNumberStepProperty) configuration.getStepProperties().get(1);
 
         assertTrue(limit.isRequired());
         assertEquals(Optional.empty(), limit.getValue(TfwUserOptionStub::new));
