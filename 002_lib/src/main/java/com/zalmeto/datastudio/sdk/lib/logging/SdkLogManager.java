@@ -128,8 +128,7 @@ public final class SdkLogManager {
         // without creating another.
         if (serviceLoader.iterator().hasNext()) {
             // Use the first implementation available
-            SdkLogAppenderManager sdkLogAppenderManager = serviceLoader.iterator().next();
-            return sdkLogAppenderManager;
+            return serviceLoader.iterator().next();
         }
         return null;
     }

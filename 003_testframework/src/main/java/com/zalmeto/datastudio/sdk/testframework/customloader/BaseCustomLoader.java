@@ -40,8 +40,7 @@ class BaseCustomLoader<T extends CustomDefinition> {
      */
     protected Optional<T> fromClass(final Class<?> pluginClass, final Class<T> pluginParentClass) {
         if (isAssignableFrom(pluginClass, pluginParentClass)) {
-            final T definition = createPluginInstance(pluginClass);
-            return Optional.of(definition);
+            return Optional.of(createPluginInstance(pluginClass));
         }
         return Optional.empty();
     }

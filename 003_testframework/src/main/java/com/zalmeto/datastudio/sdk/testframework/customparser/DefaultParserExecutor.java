@@ -41,8 +41,7 @@ class DefaultParserExecutor implements ParserExecutor {
         // without the processor reading any rows.
         try {
             var tableDefinition = getTableDefinitionById(tableId);
-            var rowIteratorContext = new TfwRowIteratorContext(tableDefinition, context);
-            return processor.getRowIterator(rowIteratorContext);
+            return processor.getRowIterator(new TfwRowIteratorContext(tableDefinition, context));
         } catch (IOException ex) {
             throw new SDKTestException("Fail to retrieve iterator.", ex);
         }

@@ -64,8 +64,7 @@ class DefaultTestParserSourceBuilder implements TestParserSourceBuilder, TestPar
         } catch (URISyntaxException e) {
             throw new SDKTestException(FILE_NOT_FOUND + filePath, e);
         }
-        var path = file.toPath();
-        return loadFile(path);
+        return loadFile(file.toPath());
     }
 
     @Override

@@ -145,10 +145,9 @@ public class ParserTableResult implements TableResult {
         if (row.size() > columnIndex) {
             String raw = row.get(columnIndex);
             if (parserSetting != null) {
-                Optional<ParserDataType> optional = parserSetting.getAssignedColumnType(columnName);
-                if (optional.isPresent()) {
-                    ParserDataType parserDataType = optional.get();
-                    switch (parserDataType) {
+                Optional<ParserDataType> assignedType = parserSetting.getAssignedColumnType(columnName);
+                if (assignedType.isPresent()) {
+                    switch (assignedType.get()) {
                         case NUMERIC:
                             return toNumber(raw);
                         case DATE:

@@ -25,8 +25,7 @@ class TfwParameterDefinitionsBuilder implements ParameterDefinitionsBuilder {
     public ParameterDefinitionsBuilder add(Function<ParameterDefinitionBuilder, ParameterDefinition> function) {
         // Each parameter gets a fresh definition builder, so no state carries over between
         // parameters. The function's result is stored exactly as returned.
-        ParameterDefinition parameterDefinition = function.apply(new TfwParameterDefinitionBuilder());
-        parameterDefinitions.add(parameterDefinition);
+        parameterDefinitions.add(function.apply(new TfwParameterDefinitionBuilder()));
         return this;
     }
 

@@ -20,8 +20,7 @@ class TfwSupportedFileExtensionsBuilder implements SupportedFileExtensionsBuilde
     public SupportedFileExtensionsBuilder add(final Function<SupportedFileExtensionBuilder, SupportedFileExtension> function) {
         // Each add gets its own single-extension builder, so values set for one extension never
         // carry into the next.
-        final SupportedFileExtension supportedFileExtension = function.apply(new TfwSupportedFileExtensionBuilder());
-        supportedFileExtensions.add(supportedFileExtension);
+        supportedFileExtensions.add(function.apply(new TfwSupportedFileExtensionBuilder()));
         return this;
     }
 

@@ -11,8 +11,7 @@ class DefaultDataSourcesBuilder implements DataSourcesBuilder {
   public DataSourcesBuilder addDataSource(Function<DataSourceBuilder, DataSource> dataSourceBuilder) {
     // Each call gets a new DefaultDataSourceBuilder, so no settings carry over from one data
     // source to the next.
-    DataSource dataSource = dataSourceBuilder.apply(new DefaultDataSourceBuilder());
-    dataSourceList.add(dataSource);
+    dataSourceList.add(dataSourceBuilder.apply(new DefaultDataSourceBuilder()));
     return this;
   }
 

@@ -182,10 +182,8 @@ class DefaultTestStep implements TestStep {
                         })
                         .collect(Collectors.toMap(Pair::getKey, Pair::getValue));
 
-                TfwRowBasedExecutedIndex executedIndex = new TfwRowBasedExecutedIndex(indexRowCount,
-                        rowIndex -> executedIndexRow.get(rowIndex));
-
-                executedIndexes.put(indexName, executedIndex);
+                executedIndexes.put(indexName, new TfwRowBasedExecutedIndex(indexRowCount,
+                        rowIndex -> executedIndexRow.get(rowIndex)));
             }
         }
 

@@ -123,7 +123,6 @@ public class DateTimeParserUtil {
   private static Optional<LocalDateTime> parseOffsetDateTime(String text) {
     // "ISO-8601 date-time with offset"
     // "2012-11-03T14:12:13+08:00" or "2012-11-03T14:12:13-07:00"
-    LocalDateTime result = null;
     // Text with no '+', '-' or trailing 'Z' cannot carry an offset, so the parse attempt is
     // skipped.
     if (text.contains("+") || text.contains("-")
@@ -135,8 +134,7 @@ public class DateTimeParserUtil {
           // Convert to the current system offset
           offsetDateTime = offsetDateTime
               .withOffsetSameInstant(OffsetDateTime.now().getOffset());
-          result = offsetDateTime.toLocalDateTime();
-          return Optional.of(result);
+          return Optional.of(offsetDateTime.toLocalDateTime());
         }
       } catch (DateTimeParseException ex) {
         // Do nothing
@@ -146,13 +144,11 @@ public class DateTimeParserUtil {
   }
 
   private static Optional<LocalDateTime> parseLocalDateTime(String text) {
-    LocalDateTime result = null;
     // "ISO-8601 date-time" or "yyyyMMddHHmmss"
     // "2012-11-03T14:12:13" or "20121103141213"
     for (DateTimeFormatter formatter : LOCAL_DATE_TIME_FORMATTERS) {
       try {
-        result = LocalDateTime.parse(text, formatter);
-        return Optional.of(result);
+        return Optional.of(LocalDateTime.parse(text, formatter));
       } catch (DateTimeParseException localDateTimeParseException) {
         // Do nothing
       }

@@ -33,8 +33,7 @@ class TfwStepNodeBuilder implements StepNodeBuilder {
 
     public StepNodeBuilder addInputNode(Function<InputNodeBuilder, InputNode> function) {
         // The returned node is stored as is. A null result is added too.
-        NodeDefinition nodeDefinition = function.apply(new TfwInputNodeBuilder());
-        nodeDefinitions.add(nodeDefinition);
+        nodeDefinitions.add(function.apply(new TfwInputNodeBuilder()));
         return this;
     }
 
@@ -45,8 +44,7 @@ class TfwStepNodeBuilder implements StepNodeBuilder {
     }
 
     public StepNodeBuilder addOutputNode(Function<OutputNodeBuilder, OutputNode> function) {
-        NodeDefinition nodeDefinition = function.apply(new TfwOutputNodeBuilder());
-        nodeDefinitions.add(nodeDefinition);
+        nodeDefinitions.add(function.apply(new TfwOutputNodeBuilder()));
         return this;
     }
 
