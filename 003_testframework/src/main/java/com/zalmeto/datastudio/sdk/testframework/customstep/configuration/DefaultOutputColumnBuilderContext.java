@@ -46,11 +46,10 @@ class DefaultOutputColumnBuilderContext implements OutputColumnBuilderContext {
         return (T) userOption;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
     public <T> Optional<T> getStepPropertyValue(String stepPropertyId) {
         return getUserOption() instanceof UserOptionStub
-                ? Optional.ofNullable((T) ((UserOptionStub) getUserOption()).getValue(stepPropertyId))
+                ? Optional.ofNullable(((UserOptionStub) getUserOption()).getValue(stepPropertyId))
                 : Optional.empty();
     }
 
@@ -93,7 +92,7 @@ class DefaultOutputColumnBuilderContext implements OutputColumnBuilderContext {
             return Collections.emptyList();
         }
 
-        UserOptionStub defaultOption = ((UserOptionStub) getUserOption());
+        UserOptionStub defaultOption = (UserOptionStub) getUserOption();
         List<Integer> columnIndexes = new ArrayList<>();
 
         // Only a List value is read as column indexes. Any other value selects nothing.

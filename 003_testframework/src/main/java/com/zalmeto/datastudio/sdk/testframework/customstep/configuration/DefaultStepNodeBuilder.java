@@ -35,10 +35,7 @@ class DefaultStepNodeBuilder implements StepNodeBuilder {
     }
 
     public StepNodeBuilder addInputNode(Function<InputNodeBuilder, InputNode> inputNodeBuilder) {
-        // The builder function must return an object that is also a NodeDefinition, otherwise this
-        // cast throws ClassCastException.
-        NodeDefinition nodeDefinition = (NodeDefinition) inputNodeBuilder.apply(new TfwInputNodeBuilder());
-        nodeDefinitions.add(nodeDefinition);
+        nodeDefinitions.add(inputNodeBuilder.apply(new TfwInputNodeBuilder()));
         return this;
     }
 
@@ -49,8 +46,7 @@ class DefaultStepNodeBuilder implements StepNodeBuilder {
     }
 
     public StepNodeBuilder addOutputNode(Function<OutputNodeBuilder, OutputNode> outputNodeBuilder) {
-        NodeDefinition nodeDefinition = (NodeDefinition) outputNodeBuilder.apply(new DefaultOutputNodeBuilder());
-        nodeDefinitions.add(nodeDefinition);
+        nodeDefinitions.add(outputNodeBuilder.apply(new DefaultOutputNodeBuilder()));
         return this;
     }
 

@@ -127,7 +127,7 @@ class DefaultStepProcessorContext implements StepProcessorContext, StepResourceC
         if (!(userOption instanceof UserOptionStub)) {
             return Collections.emptyList();
         }
-        UserOptionStub userOptionStub = ((UserOptionStub) userOption);
+        UserOptionStub userOptionStub = (UserOptionStub) userOption;
         
         ColumnChooserStepProperty property = getStepProperty(columnChooserId);
         List<Integer> selectedIndexes = new ArrayList<>();

@@ -24,7 +24,7 @@ class TfwOutputColumnManager implements OutputColumnManager {
   @SuppressWarnings("Duplicates")
   public void onValue(String outputColumnName, LongFunction<?> evaluator) {
     // Registering the same column again replaces its earlier evaluator.
-    rowEvaluators.put(outputColumnName, (LongFunction<Object>) rowNumber -> {
+    rowEvaluators.put(outputColumnName, rowNumber -> {
       try {
         return evaluator.apply(rowNumber);
       } catch (SDKTestException e) {
@@ -45,7 +45,7 @@ class TfwOutputColumnManager implements OutputColumnManager {
     // Styled evaluators are kept in a separate map, so one column can have both a plain and a
     // styled evaluator.
     styleRowEvaluators.put(outputColumnName,
-        (BiFunction<Long, OutputCellBuilder, OutputCell>) (rowNumber, outputCellBuilder) -> {
+        (rowNumber, outputCellBuilder) -> {
           try {
             return evaluator.apply(rowNumber, outputCellBuilder);
           } catch (SDKTestException e) {

@@ -29,7 +29,7 @@ public class TfwUserOptionStub implements UserOption {
    * result, not here.
    */
   public <T> T getValue(String id) {
-    return optionItems.get(id) != null ? ((T) optionItems.get(id).value) : null;
+    return optionItems.get(id) != null ? (T) optionItems.get(id).value : null;
   }
 
   /**
