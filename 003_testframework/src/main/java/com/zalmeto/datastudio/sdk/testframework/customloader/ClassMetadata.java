@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import org.apache.commons.lang3.StringUtils;
+import org.objectweb.asm.Opcodes;
 
 /**
  * Header data of one class file, with all names converted to dotted form.
@@ -39,11 +40,10 @@ class ClassMetadata {
         return superName;
     }
 
-    // class file access flags: 0x200 interface, 0x1 public, 0x400 abstract
     boolean isPublicConcreteClass() {
-        return (access & 0x200) == 0
-                && (access & 1) == 1
-                && (access & 0x400) == 0;
+        return (access & Opcodes.ACC_INTERFACE) == 0
+                && (access & Opcodes.ACC_PUBLIC) == Opcodes.ACC_PUBLIC
+                && (access & Opcodes.ACC_ABSTRACT) == 0;
     }
 
     boolean hasSuperClassOrInterface() {
