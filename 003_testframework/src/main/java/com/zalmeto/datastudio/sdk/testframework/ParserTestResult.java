@@ -79,7 +79,7 @@ public class ParserTestResult {
         // name, the first one in list order is returned.
         return parserExecutor.getTableDefinitions()
                 .stream()
-                .filter(x -> x.getName().equals(tableName))
+                .filter(tableDefinition -> tableDefinition.getName().equals(tableName))
                 .findFirst()
                 .orElseThrow(NoSuchElementException::new);
     }

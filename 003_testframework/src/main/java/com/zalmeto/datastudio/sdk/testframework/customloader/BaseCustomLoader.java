@@ -122,7 +122,7 @@ class BaseCustomLoader<T extends CustomDefinition> {
             final List<ClassMetadata> metadataList = getClassMetadataList(validPath, jarFile);
 
             // get the metadata of the class implementing the plugin parent class.
-            return findCustomStepDefinitionClassMetadata(metadataList, pluginParentClass);
+            return findPluginClassMetadata(metadataList, pluginParentClass);
         } catch (final IOException e) {
             throw new SDKTestException("Unable to access Jar: [" + validPath.toString() + "]", e);
         }
@@ -159,10 +159,10 @@ class BaseCustomLoader<T extends CustomDefinition> {
      * the parent type; then the leaf is recorded. Only ancestors present in the jar are followed.
      * A second match throws, including one class reached by two routes.
      */
-    private Optional<ClassMetadata> findCustomStepDefinitionClassMetadata(final List<ClassMetadata> metadataList,
-                                                                          final Class<T> pluginParentClass) {
+    private Optional<ClassMetadata> findPluginClassMetadata(final List<ClassMetadata> metadataList,
+                                                            final Class<T> pluginParentClass) {
         final List<ClassMetadata> subClasses = new ArrayList<>();
-        final Deque<Pair<ClassMetadata, ClassMetadata>> stack = new ArrayDeque<>();
+        final Deque<Pair<ClassMetadata, ClassMetadata>> queue = new ArrayDeque<>();
 
         metadataList.stream()
                 .filter(this::isPublicImplementationClass)
@@ -170,19 +170,19 @@ class BaseCustomLoader<T extends CustomDefinition> {
                     if (metadata.isDirectChildOf(pluginParentClass)) {
                         addSubClasses(subClasses, metadata);
                     } else {
-                        putParentClassMetadataToStack(metadataList, stack, metadata, metadata);
+                        putParentClassMetadataToQueue(metadataList, queue, metadata, metadata);
                     }
                 });
 
-        while (!stack.isEmpty()) {
-            final Pair<ClassMetadata, ClassMetadata> parentClassMetadataPair = stack.pop();
+        while (!queue.isEmpty()) {
+            final Pair<ClassMetadata, ClassMetadata> parentClassMetadataPair = queue.pop();
             final ClassMetadata childClassMetadata = parentClassMetadataPair.getKey();
             final ClassMetadata parentClassMetadata = parentClassMetadataPair.getValue();
 
             if (parentClassMetadata.isDirectChildOf(pluginParentClass)) {
                 addSubClasses(subClasses, childClassMetadata);
             } else {
-                putParentClassMetadataToStack(metadataList, stack, parentClassMetadata, childClassMetadata);
+                putParentClassMetadataToQueue(metadataList, queue, parentClassMetadata, childClassMetadata);
             }
         }
 
@@ -212,8 +212,8 @@ class BaseCustomLoader<T extends CustomDefinition> {
         subClasses.add(childClassMetadata);
     }
 
-    private void putParentClassMetadataToStack(final List<ClassMetadata> metadataList,
-                                               final Deque<Pair<ClassMetadata, ClassMetadata>> stack,
+    private void putParentClassMetadataToQueue(final List<ClassMetadata> metadataList,
+                                               final Deque<Pair<ClassMetadata, ClassMetadata>> queue,
                                                final ClassMetadata metadata,
                                                final ClassMetadata leafNode) {
         // add appends at the tail while pop takes from the head, so the walk is breadth-first. The
@@ -221,7 +221,7 @@ class BaseCustomLoader<T extends CustomDefinition> {
         // along so the concrete class, not the ancestor, is reported.
         metadataList.stream()
                 .filter(metadata::isDirectChildOf)
-                .forEach(superClassOrInterface -> stack.add(Pair.of(leafNode, superClassOrInterface)));
+                .forEach(superClassOrInterface -> queue.add(Pair.of(leafNode, superClassOrInterface)));
     }
 
     private Class<?> loadClass(final ClassMetadata metadata, final URLClassLoader classLoader) {

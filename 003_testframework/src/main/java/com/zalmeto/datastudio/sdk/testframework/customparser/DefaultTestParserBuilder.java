@@ -37,9 +37,9 @@ class DefaultTestParserBuilder implements TestParserBuilder, TestParserBuilder.W
 
         // A null Optional from the loader function is treated the same as an empty one: loading
         // fails.
-        var optional = function.apply(CustomLoaderFactory.newCustomParserLoader());
-        if (optional != null && optional.isPresent()) {
-            this.customParserDefinition = optional.get();
+        var loadedDefinition = function.apply(CustomLoaderFactory.newCustomParserLoader());
+        if (loadedDefinition != null && loadedDefinition.isPresent()) {
+            this.customParserDefinition = loadedDefinition.get();
             return this;
         }
 

@@ -15,15 +15,15 @@ class DefaultTestParserContext implements TestParserContext {
      * Holds what the test gives the parser: file name, stream source, parameter lookup and locale.
      */
     private final Supplier<InputStream> inputStreamSupplier;
-    private final Function<String, Optional<Object>> getParameterConfigurationFunction;
+    private final Function<String, Optional<Object>> parameterConfigurationFunction;
     private final String filename;
     private final Locale locale;
 
     DefaultTestParserContext(String filename, Supplier<InputStream> inputStreamSupplier,
-            Function<String, Optional<Object>> getParameterConfigurationFunction, Locale locale) {
+            Function<String, Optional<Object>> parameterConfigurationFunction, Locale locale) {
         this.filename = filename;
         this.inputStreamSupplier = inputStreamSupplier;
-        this.getParameterConfigurationFunction = getParameterConfigurationFunction;
+        this.parameterConfigurationFunction = parameterConfigurationFunction;
         this.locale = locale;
     }
 
@@ -43,7 +43,7 @@ class DefaultTestParserContext implements TestParserContext {
      */
     @Override
     public Function<String, Optional<Object>> getParameterConfigurationFunction() {
-        return this.getParameterConfigurationFunction;
+        return this.parameterConfigurationFunction;
     }
 
     @Override

@@ -72,7 +72,7 @@ public class ParserTestResult {
         // Names are compared case-sensitively. If several tables share a name, the first one
         // listed is returned.
         return parserExecutor.getTableDefinitions().stream()
-                .filter(x -> x.getName().equals(tableName))
+                .filter(tableDefinition -> tableDefinition.getName().equals(tableName))
                 .findFirst()
                 .orElseThrow(NoSuchElementException::new);
     }

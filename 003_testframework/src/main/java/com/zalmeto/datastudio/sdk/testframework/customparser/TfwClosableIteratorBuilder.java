@@ -18,7 +18,7 @@ class TfwClosableIteratorBuilder implements ClosableIteratorBuilder, ClosableIte
 
     private ThrowingSupplier<Boolean, IOException> hasNext;
     private ThrowingSupplier<List<String>, IOException> next;
-    private ThrowingSupplier<Double, IOException> getEstimationProgress;
+    private ThrowingSupplier<Double, IOException> estimationProgress;
     private ThrowingRunnable<IOException> closer;
 
     @Override
@@ -34,8 +34,8 @@ class TfwClosableIteratorBuilder implements ClosableIteratorBuilder, ClosableIte
     }
 
     @Override
-    public WithCloseBuilder withProgress(ThrowingSupplier<Double, IOException> getEstimationProgress) {
-        this.getEstimationProgress = getEstimationProgress;
+    public WithCloseBuilder withProgress(ThrowingSupplier<Double, IOException> estimationProgress) {
+        this.estimationProgress = estimationProgress;
         return this;
     }
 
@@ -63,7 +63,7 @@ class TfwClosableIteratorBuilder implements ClosableIteratorBuilder, ClosableIte
             @SuppressWarnings("java:S2886")
             @Override
             public double getEstimationProgress() throws IOException {
-                return getEstimationProgress.get();
+                return estimationProgress.get();
             }
 
             @Override

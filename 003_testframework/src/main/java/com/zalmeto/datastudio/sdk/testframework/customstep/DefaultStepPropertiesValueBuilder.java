@@ -45,9 +45,9 @@ final class DefaultStepPropertiesValueBuilder implements StepPropertiesValueBuil
     }
 
     @Override
-    public StepPropertiesValueBuilder setColumnChooserStepPropertyValue(String propertyId, List<Integer> columnIndex) {
+    public StepPropertiesValueBuilder setColumnChooserStepPropertyValue(String propertyId, List<Integer> columnIndexes) {
         validatePropertyId(propertyId);
-        dispatchChange(propertyId, columnIndex);
+        dispatchChange(propertyId, columnIndexes);
         return this;
     }
 

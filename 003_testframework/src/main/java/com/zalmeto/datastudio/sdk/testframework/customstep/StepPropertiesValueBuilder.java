@@ -14,7 +14,7 @@ public interface StepPropertiesValueBuilder {
 
     StepPropertiesValueBuilder setCustomChooserStepPropertyValue(String propertyId, List<?> multiChooserValue);
 
-    StepPropertiesValueBuilder setColumnChooserStepPropertyValue(String propertyId, List<Integer> columnIndex);
+    StepPropertiesValueBuilder setColumnChooserStepPropertyValue(String propertyId, List<Integer> columnIndexes);
 
     StepPropertiesValueBuilder setNumberStepPropertyValue(String propertyId, Number numberValue);
 

@@ -235,7 +235,7 @@ class DefaultTestStep implements TestStep {
         // SDKTestException.
         OutputLayout outputLayout = stepConfiguration.getOutputLayouts()
                 .stream()
-                .filter(x -> x.getOutputId().equals(outputId))
+                .filter(layout -> layout.getOutputId().equals(outputId))
                 .findAny()
                 .orElseThrow(() -> new SDKTestException("No output layouts attached to this output id."));
 

@@ -61,11 +61,11 @@ public interface UnifiedStepNodeBuilder {
         /**
          * Adds a brand new output node
          *
-         * @param outputNode the internal node builder
+         * @param outputNodeBuilder the internal node builder
          *
          * @return Outputs builder
          */
-        UnifiedOutputNodeBuilder addOutputNode(Function<OutputNodeBuilder, OutputNode> outputNode);
+        UnifiedOutputNodeBuilder addOutputNode(Function<OutputNodeBuilder, OutputNode> outputNodeBuilder);
 
         /**
          * Build the list of node definitions.

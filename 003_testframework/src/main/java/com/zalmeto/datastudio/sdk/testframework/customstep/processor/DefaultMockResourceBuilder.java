@@ -58,6 +58,6 @@ class DefaultMockResourceBuilder<T>
       }
     }
     // The function argument is ignored; every call delegates to the supplier.
-    return new DefaultStepResource<>(resourceId, resourceClass, o -> supplier.get(), closer);
+    return new DefaultStepResource<>(resourceId, resourceClass, context -> supplier.get(), closer);
   }
 }

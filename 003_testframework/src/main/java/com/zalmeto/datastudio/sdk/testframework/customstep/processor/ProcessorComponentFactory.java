@@ -38,18 +38,18 @@ public final class ProcessorComponentFactory {
    * @param processor          processor instance
    * @param stepSettings       settings specific to the custom step
    * @param executedFlag       whether or not processTestUnit have completed
-   * @param executedIndexIndex executedIndexMap
+   * @param executedIndexes    executedIndexMap
    * @return new {@link StepProcessorContext}
    */
   public static StepProcessorContext newStepProcessorContext(
       Map<String, ProcessorInputContext> inputContextMap, TestSetting testSetting,
       StepConfiguration stepConfiguration,
       UserOption userOption, StepProcessor processor, Map<String, Object> stepSettings, AtomicBoolean executedFlag,
-      Map<String, TfwExecutedIndex> executedIndexIndex) {
+      Map<String, TfwExecutedIndex> executedIndexes) {
     // All arguments are passed straight through, in the same order, to the context constructor.
     // This method adds no checks and no defaults.
     return new TfwStepProcessorContext(inputContextMap, testSetting, stepConfiguration, userOption, processor,
-        stepSettings, executedFlag, executedIndexIndex);
+        stepSettings, executedFlag, executedIndexes);
   }
 
   /**

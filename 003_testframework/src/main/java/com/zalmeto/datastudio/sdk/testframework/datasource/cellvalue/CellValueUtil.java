@@ -175,11 +175,11 @@ public class CellValueUtil {
   /**
    * Return a new CellValue based on the specified {@link LocalDateTime}.
    *
-   * @param localDate the input {@code LocalDateTime}
+   * @param localDateTime the input {@code LocalDateTime}
    * @return a new CellValue based on the specified {@code LocalDateTime}
    */
-  public static CellValue ofDateTime(LocalDateTime localDate) {
-    return new TfwDateTimeCellValue(localDate);
+  public static CellValue ofDateTime(LocalDateTime localDateTime) {
+    return new TfwDateTimeCellValue(localDateTime);
   }
 
   /**

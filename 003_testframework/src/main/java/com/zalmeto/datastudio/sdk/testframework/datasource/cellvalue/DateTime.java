@@ -292,10 +292,10 @@ public final class DateTime implements Comparable<DateTime>, Temporal {
     }
 
     // convert from UTC to the requested zone
-    final DateTime utcTime = zone.equals(UTC) ? this : this.atZone(zone);
+    final DateTime timeInZone = zone.equals(UTC) ? this : this.atZone(zone);
     // The shifted local value is labelled with the zone. A value at 10:00 with zone "+02:00"
     // prints as 12:00 with "+02:00[+02:00]".
-    return utcTime.toZonedDateTime(zone).format(fmt);
+    return timeInZone.toZonedDateTime(zone).format(fmt);
   }
 
   /**
@@ -440,27 +440,27 @@ public final class DateTime implements Comparable<DateTime>, Temporal {
       throw new IllegalStateException("requires date and/or time");
     }
 
-    final StringBuilder s = new StringBuilder();
+    final StringBuilder pattern = new StringBuilder();
 
     if (hasDate) {
-      s.append(DATE_PATTERN);
+      pattern.append(DATE_PATTERN);
       dateIsAdded = true;
     }
 
     if (hasTime) {
       if (dateIsAdded) {
-        s.append(" ");
+        pattern.append(" ");
       }
-      s.append(hasMillis ? TIME_MILLIS_PATTERN : TIME_PATTERN);
+      pattern.append(hasMillis ? TIME_MILLIS_PATTERN : TIME_PATTERN);
 
       // The zone is appended only after a time, so a date-only value never shows one.
       if (hasZone) {
-        s.append(ZONE_PATTERN);
+        pattern.append(ZONE_PATTERN);
       }
     }
 
     // "MMM" uses the default locale, so the month abbreviation changes with that locale.
-    return DateTimeFormatter.ofPattern(s.toString());
+    return DateTimeFormatter.ofPattern(pattern.toString());
   }
 
 }

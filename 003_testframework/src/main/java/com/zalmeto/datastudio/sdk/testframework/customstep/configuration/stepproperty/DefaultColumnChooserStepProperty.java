@@ -78,13 +78,13 @@ class DefaultColumnChooserStepProperty extends StepPropertyStubMediator<List<Str
 	/**
 	 * Creates a new step property builder.
 	 *
-	 * @param label The name of the step property.
+	 * @param id The name of the step property.
 	 * @return       Instance of input node builder.
 	 */
-	public static ColumnChooserStepPropertyBuilder.InputNodeBuilder builder(String label) {
+	public static ColumnChooserStepPropertyBuilder.InputNodeBuilder builder(String id) {
 		// Returns the InputNodeBuilder stage, so the input node is chosen through forInputNode
 		// before the other options.
-		return new ColumnChooserStepPropertyBuilderImpl(label);
+		return new ColumnChooserStepPropertyBuilderImpl(id);
 	}
 
 	/**

@@ -48,27 +48,27 @@ class DefaultStringStepProperty extends StepPropertyStubMediator<String> impleme
          * Created once in the constructor; every with... call changes it, and build hands out this
          * same object.
          */
-        private final DefaultStringStepProperty textArg;
+        private final DefaultStringStepProperty property;
 
         /**
          * Construct a new StringStepPropertyBuilder for the given id
          * @param id the unique identifier for the {@link StringStepProperty}
          */
         InputTextStepPropertyBuilderTestImpl(String id) {
-            textArg = new DefaultStringStepProperty(id);
+            property = new DefaultStringStepProperty(id);
         }
 
         @Override
         public StringStepProperty build() {
             // Repeated calls return the same instance, and with... calls made after build still
             // change the property already returned.
-            return textArg;
+            return property;
         }
 
         @Override
         public StringStepPropertyBuilder withValueSupplier(
                 Function<UICallbackContext, String> valueSupplier) {
-            textArg.setValueSupplier(valueSupplier);
+            property.setValueSupplier(valueSupplier);
             return this;
         }
 
@@ -76,7 +76,7 @@ class DefaultStringStepProperty extends StepPropertyStubMediator<String> impleme
         public <T extends UserOption> StringStepPropertyBuilder withOnValueChanged(
                 BiFunction<T, String, T> onValueChanged) {
 
-            textArg.setOnValueChanged(onValueChanged);
+            property.setOnValueChanged(onValueChanged);
             return this;
         }
 
@@ -88,7 +88,7 @@ class DefaultStringStepProperty extends StepPropertyStubMediator<String> impleme
 
         @Override
         public StringStepPropertyBuilder withIsRequired(boolean isRequired) {
-            textArg.setRequired(isRequired);
+            property.setRequired(isRequired);
             return this;
         }
 
@@ -96,13 +96,13 @@ class DefaultStringStepProperty extends StepPropertyStubMediator<String> impleme
         public StringStepPropertyBuilder withPlaceHolder(String placeHolder) {
             // Written directly because the field has no setter; the nested class can reach the
             // private field.
-            textArg.placeHolder = placeHolder;
+            property.placeHolder = placeHolder;
             return this;
         }
 
         @Override
         public StringStepPropertyBuilder withDefaultValue(String value) {
-            textArg.setDefaultValue(value);
+            property.setDefaultValue(value);
             return this;
         }
 

@@ -62,8 +62,8 @@ class TfwColumnChooserStepProperty extends TfwStepPropertyStubMediator<List<Stri
      * The argument becomes the property id. The InputNodeBuilder view is returned, so forInputNode
      * is expected before the other settings.
      */
-    public static ColumnChooserStepPropertyBuilder.InputNodeBuilder builder(String label) {
-        return new TfwColumnChooserStepPropertyBuilder(label);
+    public static ColumnChooserStepPropertyBuilder.InputNodeBuilder builder(String id) {
+        return new TfwColumnChooserStepPropertyBuilder(id);
     }
 
     static class TfwColumnChooserStepPropertyBuilder implements ColumnChooserStepPropertyBuilder,
@@ -72,15 +72,15 @@ class TfwColumnChooserStepProperty extends TfwStepPropertyStubMediator<List<Stri
         /**
          * This single instance is mutated by every setter and is returned by build().
          */
-        private final TfwColumnChooserStepProperty columnChooserArg;
+        private final TfwColumnChooserStepProperty property;
 
         TfwColumnChooserStepPropertyBuilder(String id) {
-            this.columnChooserArg = new TfwColumnChooserStepProperty(id);
+            this.property = new TfwColumnChooserStepProperty(id);
         }
 
         @Override
         public ColumnChooserStepProperty build() {
-            return columnChooserArg;
+            return property;
         }
 
         @Override
@@ -96,7 +96,7 @@ class TfwColumnChooserStepProperty extends TfwStepPropertyStubMediator<List<Stri
         @Override
         public ColumnChooserStepPropertyBuilder withValueSupplier(Function<UICallbackContext, List<String>>
                                                                           valueSupplier) {
-            columnChooserArg.setValueSupplier(valueSupplier);
+            property.setValueSupplier(valueSupplier);
             return this;
         }
 
@@ -109,8 +109,8 @@ class TfwColumnChooserStepProperty extends TfwStepPropertyStubMediator<List<Stri
             // Case-insensitive and sorted. Tags that differ only in case collapse into the first
             // one added, so ["Email", "EMAIL", "name"] keeps {"Email", "name"}. A null list or a
             // null tag throws NullPointerException. Each call replaces the earlier set.
-            this.columnChooserArg.autoSelectColumnTags = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
-            this.columnChooserArg.autoSelectColumnTags.addAll(tags);
+            this.property.autoSelectColumnTags = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
+            this.property.autoSelectColumnTags.addAll(tags);
             return this;
         }
 
@@ -127,52 +127,52 @@ class TfwColumnChooserStepProperty extends TfwStepPropertyStubMediator<List<Stri
                             .apply((DefaultColumnContext) context).stream().map(Column::getId)
                             .collect(Collectors.toList());
 
-            columnChooserArg.setDefaultValue(defaultValueContextFunction);
+            property.setDefaultValue(defaultValueContextFunction);
             return this;
         }
 
         @Override
         public ColumnChooserStepPropertyBuilder withShouldRebuildIndex(boolean shouldRebuildIndex) {
-            columnChooserArg.setShouldRebuildIndex(shouldRebuildIndex);
+            property.setShouldRebuildIndex(shouldRebuildIndex);
             return this;
         }
 
         @Override
         public <T extends UserOption> ColumnChooserStepPropertyBuilder withOnValueChanged(
                 BiFunction<T, List<String>, T> onValueChanged) {
-            columnChooserArg.setOnValueChanged(onValueChanged);
+            property.setOnValueChanged(onValueChanged);
             return this;
         }
 
         @Override
         public ColumnChooserStepPropertyBuilder withOnValueChanged(
                 Consumer<StepPropertyOnValueChangedContext> consumer) {
-            columnChooserArg.setOnValueChangedContextConsumer(consumer);
+            property.setOnValueChangedContextConsumer(consumer);
             return this;
         }
 
         @Override
         public ColumnChooserStepPropertyBuilder forInputNode(String inputId) {
             // Stays null until this method runs.
-            columnChooserArg.inputId = inputId;
+            property.inputId = inputId;
             return this;
         }
 
         @Override
         public ColumnChooserStepPropertyBuilder withMultipleSelect(boolean isEnabled) {
-            columnChooserArg.allowMultiSelect = isEnabled;
+            property.allowMultiSelect = isEnabled;
             return this;
         }
 
         @Override
         public ColumnChooserStepPropertyBuilder withAllowSelectAll(boolean isEnabled) {
-            columnChooserArg.isSelectAllEnabled = isEnabled;
+            property.isSelectAllEnabled = isEnabled;
             return this;
         }
 
         @Override
         public ColumnChooserStepPropertyBuilder withAllowSearch(boolean isEnabled) {
-            columnChooserArg.isSearchEnabled = isEnabled;
+            property.isSearchEnabled = isEnabled;
             return this;
         }
 

@@ -73,15 +73,15 @@ class TfwCustomChooserStepProperty extends TfwStepPropertyStubMediator<List<Stri
          * One instance is shared by all setters and returned by build(), so further builder calls
          * change a property that was already built.
          */
-        private final TfwCustomChooserStepProperty arg;
+        private final TfwCustomChooserStepProperty property;
 
         TfwCustomChooserStepPropertyBuilder(String id) {
-            this.arg = new TfwCustomChooserStepProperty(id);
+            this.property = new TfwCustomChooserStepProperty(id);
         }
 
         @Override
         public CustomChooserStepProperty build() {
-            return arg;
+            return property;
         }
 
         @Override
@@ -97,21 +97,21 @@ class TfwCustomChooserStepProperty extends TfwStepPropertyStubMediator<List<Stri
         @Override
         public CustomChooserStepPropertyBuilder withValueSupplier(Function<UICallbackContext, List<String>>
                                                                           valueSupplier) {
-            arg.setValueSupplier(valueSupplier);
+            property.setValueSupplier(valueSupplier);
             return this;
         }
 
         @Override
         public <T extends UserOption> CustomChooserStepPropertyBuilder withOnValueChanged(
                 BiFunction<T, List<String>, T> onValueChanged) {
-            arg.setOnValueChanged(onValueChanged);
+            property.setOnValueChanged(onValueChanged);
             return this;
         }
 
         @Override
         public CustomChooserStepPropertyBuilder withOnValueChanged(
                 Consumer<StepPropertyOnValueChangedContext> consumer) {
-            arg.setOnValueChangedContextConsumer(consumer);
+            property.setOnValueChangedContextConsumer(consumer);
             return this;
         }
 
@@ -119,7 +119,7 @@ class TfwCustomChooserStepProperty extends TfwStepPropertyStubMediator<List<Stri
         public CustomChooserStepPropertyBuilder withAllowValuesProvider(
                 Function<UICallbackContext, List<String>> allowValuesProvider) {
             // Setting this does not clear the chooser-items provider below.
-            arg.allowedValuesProvider = allowValuesProvider;
+            property.allowedValuesProvider = allowValuesProvider;
             return this;
         }
 
@@ -128,25 +128,25 @@ class TfwCustomChooserStepProperty extends TfwStepPropertyStubMediator<List<Stri
                 BiFunction<UICallbackContext, CustomChooserItemBuilder, List<CustomChooserItem>>
                         allowChooserItemsProvider) {
             // Setting this does not clear the values provider above.
-            arg.allowedChooserItemsProvider = allowChooserItemsProvider;
+            property.allowedChooserItemsProvider = allowChooserItemsProvider;
             return this;
         }
 
         @Override
         public CustomChooserStepPropertyBuilder withMultipleSelect(boolean isEnabled) {
-            arg.isMultipleSelectEnabled = isEnabled;
+            property.isMultipleSelectEnabled = isEnabled;
             return this;
         }
 
         @Override
         public CustomChooserStepPropertyBuilder withAllowSelectAll(boolean isEnabled) {
-            arg.isSelectAllEnabled = isEnabled;
+            property.isSelectAllEnabled = isEnabled;
             return this;
         }
 
         @Override
         public CustomChooserStepPropertyBuilder withAllowSearch(boolean isEnabled) {
-            arg.isSearchEnabled = isEnabled;
+            property.isSearchEnabled = isEnabled;
             return this;
         }
 
@@ -159,13 +159,13 @@ class TfwCustomChooserStepProperty extends TfwStepPropertyStubMediator<List<Stri
         public CustomChooserStepPropertyBuilder withDefaultValue(Function<DefaultValueContext, List<String>>
                                                                          defaultValueSupplier) {
             // The supplier is stored unevaluated and runs only when the default is requested.
-            arg.setDefaultValue(defaultValueSupplier);
+            property.setDefaultValue(defaultValueSupplier);
             return this;
         }
 
         @Override
         public CustomChooserStepPropertyBuilder withShouldRebuildIndex(boolean shouldRebuildIndex) {
-            arg.setShouldRebuildIndex(shouldRebuildIndex);
+            property.setShouldRebuildIndex(shouldRebuildIndex);
             return this;
         }
     }

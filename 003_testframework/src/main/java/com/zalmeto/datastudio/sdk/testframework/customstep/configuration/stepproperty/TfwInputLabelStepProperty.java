@@ -45,21 +45,21 @@ class TfwInputLabelStepProperty extends TfwStepPropertyStubMediator<String> impl
     public static class TfwInputLabelStepPropertyBuilder implements InputLabelStepPropertyBuilder,
             InputLabelStepPropertyBuilder.InputLabelBuilder {
 
-        private TfwInputLabelStepProperty arg;
+        private TfwInputLabelStepProperty property;
 
         TfwInputLabelStepPropertyBuilder(String id) {
-            arg = new TfwInputLabelStepProperty(id);
+            property = new TfwInputLabelStepProperty(id);
         }
 
         @Override
         public InputLabelStepProperty build() {
-            return arg;
+            return property;
         }
 
         @Override
         public InputLabelStepPropertyBuilder withIsRequired(boolean isRequired) {
             // Writes straight to the shared instance, so build() reflects the latest call.
-            arg.isRequired = isRequired;
+            property.isRequired = isRequired;
             return this;
         }
 
@@ -70,7 +70,7 @@ class TfwInputLabelStepProperty extends TfwStepPropertyStubMediator<String> impl
 
         @Override
         public InputLabelStepPropertyBuilder forInputNode(String inputId) {
-            arg.inputId = inputId;
+            property.inputId = inputId;
             return this;
         }
     }
